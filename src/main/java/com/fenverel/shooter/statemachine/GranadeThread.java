@@ -1,0 +1,5 @@
+package com.fenverel.shooter.statemachine;
+
+public class GranadeThread extends Thread {
+
+}

@@ -1,0 +1,55 @@
+package com.fenverel.shooter.statemachine;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public class Position {
+
+	Sprite target;
+	
+	/**
+	 * @param target
+	 */
+	public Position(Sprite target) {
+		this.target = target;
+	}
+	
+	public void setPosition(int x, int y){
+		y-=120;
+		double alfa = Position.atan2(y, x);
+		target.setPosition(170 + new Double(40*Math.cos(alfa)).intValue(), 120 + new Double(40*Math.sin(alfa)).intValue());
+		System.out.println(""+target.getX() + "x"+ target.getY());
+	}
+	
+	public static double atan2(double y, double x) {
+
+	       double xd, yd;
+
+	       double coeff_1 = Math.PI / 4d;
+	       double coeff_2 = 3d * coeff_1;
+
+	       double abs_y = Math.abs(y);
+
+	       double angle;
+
+	       if (x >= 0d) {
+
+	           xd = x;
+	           yd = y;
+
+	           double r = (xd - abs_y) / (xd + abs_y);
+
+	           angle = coeff_1 - coeff_1 * r;
+	       } else {
+
+	           xd = x;
+	           yd = y;
+
+	           double r = (xd + abs_y) / (abs_y - xd);
+
+	           angle = coeff_2 - coeff_1 * r;
+	       }
+
+	       return (yd < 0d) ? -angle : angle;
+	 }
+
+}
