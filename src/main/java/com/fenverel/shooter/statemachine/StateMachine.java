@@ -291,6 +291,16 @@ public class StateMachine extends GameCanvas implements ActivityListener, Comman
 		}
 	}
 	
+	/**
+	 * In full-screen mode the phone hands the left soft key (-6) on as a key, not as the BACK
+	 * command.
+	 */
+	protected void keyPressed(int keyCode) {
+		if (keyCode == -6) {
+			commandAction(backCommand, this);
+		}
+	}
+
 	public static MainMIDlet getMainMIDlet() {
 		return mainMIDlet;
 	}

@@ -203,7 +203,7 @@ public class MultiLineText {
 		if (currentY < -1 * posY) {
 			currentY = -posY;
 		} else if (currentY > textHeight - innerHeight - posY) {
-			currentY = Math.max(posY, textHeight - innerHeight - posY);
+			currentY = Math.max(-posY, textHeight - innerHeight - posY);
 		}
 
 		scrollbarTop = posY + (innerHeight * (posY + currentY) / textHeight);
