@@ -49,12 +49,15 @@ public class L10n {
             while ((line = readLine(reader)) != null) {
                 String [] result = split(line, SEPARATOR);
                 log(line);
-                text.put(result[0], result[1]);
+                if (result.length > 1) {
+                    text.put(result[0], result[1]);
+                }
                 log("Size hashtable now is: " + text.size());
             }
-            reader.close();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            reader.close();
         }
     }
 

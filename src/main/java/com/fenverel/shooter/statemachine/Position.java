@@ -14,6 +14,7 @@ public class Position {
 	}
 	
 	public void setPosition(int x, int y){
+		x-=170;
 		y-=120;
 		double alfa = Position.atan2(y, x);
 		target.setPosition(170 + new Double(40*Math.cos(alfa)).intValue(), 120 + new Double(40*Math.sin(alfa)).intValue());

@@ -245,8 +245,10 @@ public class StateMachine extends GameCanvas implements ActivityListener, Comman
 	private void initListeners() {
 		Log.log("StateMachine.initListeners()");
 
-		backCommand = new Command("", Command.BACK, 1);
-		addCommand(backCommand);
+		if (backCommand == null) {
+			backCommand = new Command("", Command.BACK, 1);
+			addCommand(backCommand);
+		}
 		setCommandListener(this);
 	}
 

@@ -11,7 +11,9 @@ public class TimerThread extends Thread {
 	public void run() {
 		for (;;) {
 			if (seconds > 0 && !onPause) {
-				seconds--;
+				synchronized (this) {
+					seconds--;
+				}
 				try {
 					sleep(1000);
 				} catch (InterruptedException e) {
@@ -27,7 +29,7 @@ public class TimerThread extends Thread {
 		}
 	}
 
-	public void setSeconds(int seconds) {
+	public synchronized void setSeconds(int seconds) {
 		this.seconds = seconds;
 	}
 	

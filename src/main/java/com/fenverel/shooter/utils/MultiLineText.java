@@ -225,6 +225,8 @@ public class MultiLineText {
 		g.translate(getBorderWidth() + padding, getBorderWidth() + padding);
 
 		// Выделение области отсечения
+		int clipX = g.getClipX(), clipY = g.getClipY();
+		int clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
 		g.setClip(0, posY, innerWidth, innerHeight); // Рабочая область
 
 		// Выведение текста
@@ -238,11 +240,11 @@ public class MultiLineText {
 			}
 		}
 
-		// Сброс области отсечения
-		g.setClip(0, 0, 500, 500);
+		// Восстановление области отсечения
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 
 		// Once hidden here the scrollbar stays hidden until setScrollbarVisible(true).
-		if (textRows.length * (getTextFont().getHeight() + interline) < height) {
+		if (textRows.length * (getTextFont().getHeight() + interline) <= innerHeight) {
 			scrollbarVisible = false;
 		}
 		// Вывод полосы прокрутки

@@ -3,18 +3,20 @@ package com.fenverel.shooter.components;
 import static org.junit.Assert.*;
 
 import com.fenverel.shooter.statemachine.Phone;
+import com.fenverel.shooter.statemachine.Position;
 import com.fenverel.shooter.utils.MultiLineText;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules of the parts that every screen rests on: buttons and the text block.
+ * The rules of the parts that the screens rest on: buttons, the text block and the aim circle.
  */
 public class ComponentsTest {
 
@@ -75,5 +77,16 @@ public class ComponentsTest {
 		shortText.pointerPressed(100, 100);
 		shortText.pointerDragged(100, 0);
 		assertEquals(new Integer(-50), Phone.field(shortText, "currentY"));
+	}
+
+	@Test
+	public void positionFollowsTouchToEitherSideOfTheCircle() {
+		Sprite sprite = new Sprite(Image.createImage(10, 10));
+		Position position = new Position(sprite);
+		position.setPosition(100, 120);
+		assertEquals(130, sprite.getX());
+		assertEquals(120, sprite.getY());
+		position.setPosition(300, 120);
+		assertEquals(210, sprite.getX());
 	}
 }
