@@ -101,8 +101,7 @@ public class AboutView extends Activity implements ActivityInterface {
 		Log.log("AboutView.buttonIsReleased()");
 		if (btnBack != null && btnNum == btnBack.getBtnNum()) {
 			System.out.println(btnBack.getID());
-			// Event 101 is also what HelpView and LevelView send from their back buttons.
-			listener.handleEvent(101);
+			listener.handleEvent(StateMachine.EVENT_SHOW_MENU);
 		}
 	}
 

@@ -272,7 +272,7 @@ public class GameView extends Activity implements ActivityInterface {
 		}
 
 		// Loss: the timer ran out short of the target; this sleeps one second on the painting
-		// thread before leaving with 105.
+		// thread before going back to level select.
 		if (tt.getSeconds() == 0 && totalScore < needScore) {
 			setPause();
 			try {
@@ -281,7 +281,7 @@ public class GameView extends Activity implements ActivityInterface {
 				e.printStackTrace();
 			}
 			
-			listener.handleEvent(105);
+			listener.handleEvent(StateMachine.EVENT_SELECT_LEVEL);
 		}
 
 		
@@ -304,7 +304,7 @@ public class GameView extends Activity implements ActivityInterface {
 				}
 			}
 		} else
-			listener.handleEvent(105);
+			listener.handleEvent(StateMachine.EVENT_SELECT_LEVEL);
 	}
 
 	public void pointerDragged(int x, int y) {
@@ -336,7 +336,7 @@ public class GameView extends Activity implements ActivityInterface {
 		System.out.println("Released btn " + btnNum);
 		if (btnBack != null && btnNum == btnBack.getBtnNum()) {
 			System.out.println(btnBack.getID());
-			listener.handleEvent(105);
+			listener.handleEvent(StateMachine.EVENT_SELECT_LEVEL);
 		}
 		if (!pause) {
 			if (btnShild.getBtnNum() == btnNum) {

@@ -91,8 +91,7 @@ public class HelpView extends Activity implements ActivityInterface {
         Log.log("HelpView.buttonIsReleased()");
         if (btnBack != null && btnNum == btnBack.getBtnNum()) {
             System.out.println(btnBack.getID());
-            // Event 101 matches the back event of AboutView and LevelView.
-            listener.handleEvent(101);
+            listener.handleEvent(StateMachine.EVENT_SHOW_MENU);
         }
     }
 

@@ -51,11 +51,11 @@ public class LevelView extends Activity implements ActivityInterface {
 		if (btnNum >= 1 && btnNum <= LEVELS_NUMBER && ((NewButton)buttons.elementAt(btnNum -1)).getFrame() == 1) {
 			// The button number is the level number.
 			CURRENT_LEVEL  = btnNum;
-			listener.handleEvent(104);
+			listener.handleEvent(StateMachine.EVENT_PLAY_GAME);
 		}
 
 		if (btnBack != null && btnNum == btnBack.getBtnNum()) {
-			listener.handleEvent(101);
+			listener.handleEvent(StateMachine.EVENT_SHOW_MENU);
 		}
 	}
 
