@@ -80,7 +80,7 @@ public class L10n {
         Vector m_vector = new Vector();
         int pos = s.indexOf(delim);
         while (pos >= 0) {
-            m_vector.addElement(new String(s.substring(0, pos)));
+            m_vector.addElement(s.substring(0, pos));
             s = s.substring(pos + delim.length());
             pos = s.indexOf(delim);
         }

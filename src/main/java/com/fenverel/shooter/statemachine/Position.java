@@ -17,13 +17,11 @@ public class Position {
 		x-=170;
 		y-=120;
 		double alfa = Position.atan2(y, x);
-		target.setPosition(170 + new Double(40*Math.cos(alfa)).intValue(), 120 + new Double(40*Math.sin(alfa)).intValue());
+		target.setPosition(170 + (int) (40*Math.cos(alfa)), 120 + (int) (40*Math.sin(alfa)));
 		System.out.println(""+target.getX() + "x"+ target.getY());
 	}
 	
 	public static double atan2(double y, double x) {
-
-	       double xd, yd;
 
 	       double coeff_1 = Math.PI / 4d;
 	       double coeff_2 = 3d * coeff_1;
@@ -34,23 +32,17 @@ public class Position {
 
 	       if (x >= 0d) {
 
-	           xd = x;
-	           yd = y;
-
-	           double r = (xd - abs_y) / (xd + abs_y);
+	           double r = (x - abs_y) / (x + abs_y);
 
 	           angle = coeff_1 - coeff_1 * r;
 	       } else {
 
-	           xd = x;
-	           yd = y;
-
-	           double r = (xd + abs_y) / (abs_y - xd);
+	           double r = (x + abs_y) / (abs_y - x);
 
 	           angle = coeff_2 - coeff_1 * r;
 	       }
 
-	       return (yd < 0d) ? -angle : angle;
+	       return (y < 0d) ? -angle : angle;
 	 }
 
 }

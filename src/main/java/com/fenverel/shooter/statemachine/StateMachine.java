@@ -332,7 +332,7 @@ public class StateMachine extends GameCanvas implements ActivityListener, Comman
 			if (!started) {
 				start();
 				started = true;
-			} else if (started) {
+			} else {
 				synchronized (this) {
 					this.notify();
 				}

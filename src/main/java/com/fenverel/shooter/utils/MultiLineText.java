@@ -198,9 +198,9 @@ public class MultiLineText {
 	 */
 	private void scroll(int direction) {
 		// Integer division: a drag of 40 px moves 2 px, anything under 20 px moves nothing.
-		currentY += direction * SCROLL_STEP * 1 / 20;
+		currentY += direction * SCROLL_STEP / 20;
 
-		if (currentY < -1 * posY) {
+		if (currentY < -posY) {
 			currentY = -posY;
 		} else if (currentY > textHeight - innerHeight - posY) {
 			currentY = Math.max(-posY, textHeight - innerHeight - posY);

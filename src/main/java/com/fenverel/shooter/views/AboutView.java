@@ -14,7 +14,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.midlet.MIDlet;
 
 public class AboutView extends Activity implements ActivityInterface {
 
@@ -52,10 +51,10 @@ public class AboutView extends Activity implements ActivityInterface {
 		
 		// Name, version and vendor are MIDlet attributes; getAppProperty returns null for a
 		// missing one, and it then shows as the text "null".
-		aboutString = new StringBuffer(String.valueOf(((MIDlet)StateMachine.getMainMIDlet()).getAppProperty("MIDlet-Name"))).append(" v ").append(
-				((MIDlet)StateMachine.getMainMIDlet()).getAppProperty("MIDlet-Version")).append(
+		aboutString = new StringBuffer(String.valueOf(StateMachine.getMainMIDlet().getAppProperty("MIDlet-Name"))).append(" v ").append(
+				StateMachine.getMainMIDlet().getAppProperty("MIDlet-Version")).append(
 						"             ").append(L10n.get("Developer"))
-						.append(": ").append(((MIDlet)StateMachine.getMainMIDlet()).getAppProperty("MIDlet-Vendor"))
+						.append(": ").append(StateMachine.getMainMIDlet().getAppProperty("MIDlet-Vendor"))
 						.append(". ").append(L10n.get("Feedback and bugreports")).append(": ")
 						.append("contact@mail.example").toString();
 		// The text box is 250 px wide and starts 30 px down, so it fills the rest of the screen
