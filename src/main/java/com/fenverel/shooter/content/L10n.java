@@ -77,18 +77,18 @@ public class L10n {
     }
 
     private String[] split(String s, String delim) {
-        Vector m_vector = new Vector();
+        Vector parts = new Vector();
         int pos = s.indexOf(delim);
         while (pos >= 0) {
-            m_vector.addElement(s.substring(0, pos));
+            parts.addElement(s.substring(0, pos));
             s = s.substring(pos + delim.length());
             pos = s.indexOf(delim);
         }
-        m_vector.addElement(s);
-        String[] temp = new String[m_vector.size()];
-        if (m_vector.size() > 0) {
-            for (int i = 0; i < m_vector.size(); i++) {
-                temp[i] = (String) m_vector.elementAt(i);
+        parts.addElement(s);
+        String[] temp = new String[parts.size()];
+        if (parts.size() > 0) {
+            for (int i = 0; i < parts.size(); i++) {
+                temp[i] = (String) parts.elementAt(i);
             }
             return temp;
         }

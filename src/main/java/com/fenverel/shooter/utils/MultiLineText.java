@@ -55,18 +55,18 @@ public class MultiLineText {
 	private int currY;
 
 	public MultiLineText(String text, int width, int height, int posX, int posY) {
-		// posY is set before scrollableTextFieldExt because innerHeight subtracts it; the other
+		// posY is set before setFieldSize because innerHeight subtracts it; the other
 		// constructor sizes with posY still 0.
 		this.posX = posX;
 		this.posY = posY;
 		this.currY = posY;
-		scrollableTextFieldExt(width, height);
+		setFieldSize(width, height);
 		setText(text);
 	}
 
 
 	public MultiLineText(String text, int width, int height) {
-		scrollableTextFieldExt(width, height);
+		setFieldSize(width, height);
 		setText(text);
 		posX = 0;
 		posY = 0;
@@ -81,15 +81,15 @@ public class MultiLineText {
 	 * @param h
 	 *            текста <b>HEIGHT</b>
 	 */
-	private void scrollableTextFieldExt(int w, int h) {
+	private void setFieldSize(int w, int h) {
 		// Установка размеров
 		width = w;
-		// Example: w 240 with border 1, padding 10 and scrollbar 4 gives innerWidth 240 - 2 - 20 -
-		// 4 = 214.
 		height = h;
 
 		// Рабочая ширина области вывода текста (минус ширина рамки, отступов и
 		// полосы прокрутки)
+		// Example: w 240 with border 1, padding 10 and scrollbar 4 gives innerWidth 240 - 2 - 20 -
+		// 4 = 214.
 		innerWidth = w - 2 * getBorderWidth() - 2 * padding - scrollbarWidth;
 
 		// Рабочая высота области вывода текста (минус ширина рамки, отступов и

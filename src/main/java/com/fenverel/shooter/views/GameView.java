@@ -61,8 +61,8 @@ public class GameView extends Activity implements ActivityInterface {
 	private boolean explFlag = false;
 	private boolean pause = false;
 
-	private NewButton btnShild;
-	private int shildNum;
+	private NewButton btnRecharge;
+	private int roundNum;
 	private int granNum;
 
 	private int bgPosIndex;
@@ -87,7 +87,7 @@ public class GameView extends Activity implements ActivityInterface {
 		score = 0;
 		totalScore = 0;
 		text = "";
-		shildNum = 2;
+		roundNum = 2;
 		granNum = 2;
 		btnSound = NewButton.createButtonWithImage(this,
 				ImageHelper.loadCached("/img/btnSoundSeq.png"), 40, 40,
@@ -140,10 +140,10 @@ public class GameView extends Activity implements ActivityInterface {
 		granade.setPosition(StateMachine.displayWidth - granade.getWidth(),
 				StateMachine.displayHeight - granade.getHeight());
 
-		btnShild = NewButton.createButtonWithImage(this, ImageHelper
+		btnRecharge = NewButton.createButtonWithImage(this, ImageHelper
 				.loadCached("/img/shild.png"), 10);
-		btnShild.setPosition(25, StateMachine.displayHeight
-				- btnShild.getHeight());
+		btnRecharge.setPosition(25, StateMachine.displayHeight
+				- btnRecharge.getHeight());
 
 		append(shootGun);
 		append(recharge);
@@ -200,7 +200,7 @@ public class GameView extends Activity implements ActivityInterface {
 				StateMachine.displayWidth - 20, 100, Graphics.HCENTER
 						| Graphics.TOP);
 
-		g.drawString(String.valueOf(shildNum), 10, 220, Graphics.HCENTER
+		g.drawString(String.valueOf(roundNum), 10, 220, Graphics.HCENTER
 				| Graphics.TOP);
 		g.drawString(String.valueOf(granNum), StateMachine.displayWidth
 				- granade.getWidth() - 20, 220, Graphics.HCENTER
@@ -297,7 +297,7 @@ public class GameView extends Activity implements ActivityInterface {
 		if (!pause) {
 			// A tap counts as a shot only between y 40 and 190, below the top buttons and above
 			// the bottom controls, and only with rounds left.
-			if (y > 40 && shildNum > 0 && y < 190) {
+			if (y > 40 && roundNum > 0 && y < 190) {
 				shoot();
 				for (int i = 0; i < birds.size(); i++) {
 					((Bird) birds.elementAt(i)).pointerReleased(x, y);
@@ -318,7 +318,7 @@ public class GameView extends Activity implements ActivityInterface {
 		// Each round lasts 100 seconds.
 		tt.setSeconds(100);
 		text = "";
-		shildNum = 2;
+		roundNum = 2;
 		granNum = 2;
 		btnReplay.setVisible(false);
 		btnReplay.disable();
@@ -339,7 +339,7 @@ public class GameView extends Activity implements ActivityInterface {
 			listener.handleEvent(StateMachine.EVENT_SELECT_LEVEL);
 		}
 		if (!pause) {
-			if (btnShild.getBtnNum() == btnNum) {
+			if (btnRecharge.getBtnNum() == btnNum) {
 				recharge();
 			}
 			if (btnSound.getBtnNum() == btnNum) {
@@ -374,15 +374,14 @@ public class GameView extends Activity implements ActivityInterface {
 		if(sound)
 		am.playSample("/snd/gunshot.mp3");
 		shootFlag = true;
-		// shildNum counts rounds left; recharge restores it to 2.
-		shildNum--;
+		roundNum--;
 	}
 
 	public void recharge() {
 		shootGun.setVisible(false);
 		recharge.setVisible(true);
 		rechargeFlag = true;
-		shildNum = 2;
+		roundNum = 2;
 	}
 
 	public void setPause() {

@@ -38,7 +38,7 @@ public class GameRulesTest {
 	}
 
 	int rounds() {
-		return ((Integer) Phone.field(gv, "shildNum")).intValue();
+		return ((Integer) Phone.field(gv, "roundNum")).intValue();
 	}
 
 	int grenades() {
